@@ -1,0 +1,46 @@
+package hec2.fia.reservoirs.model;
+
+import com.vividsolutions.jts.geom.Geometry;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Reservoir {
+    private Geometry mGeometry;
+    private String mFeatureId;
+    
+    public void setGeometry(Geometry g){
+        mGeometry = g;
+    }
+    public Geometry getGeometry(){
+        return mGeometry;
+    }
+    public String getFeatureId(){
+        return mFeatureId;
+    }
+    public void setFeatureId(String id){
+        mFeatureId = id;
+    }
+    public void setName(String string) {
+        setValue(ReservoirColumnNames.NAME, string);
+    }
+    public String getName() {
+        return getValue(ReservoirColumnNames.NAME);
+    }
+    public void setIsCorpsProject(boolean aBoolean) {
+        setValue(ReservoirColumnNames.CORPS_PROJECT, aBoolean? "TRUE": "FALSE");
+    }
+    public boolean getIsCorpsProject() {
+        return "TRUE".equals(getValue(ReservoirColumnNames.CORPS_PROJECT));
+    }
+    Map<ReservoirColumnNames, Object> mValuesMap  = new HashMap<ReservoirColumnNames, Object>();
+    void setValue(ReservoirColumnNames mField, Object attribute) {
+        mValuesMap.put(mField, attribute);
+    }
+    String getValue(ReservoirColumnNames mField) {
+        Object value = mValuesMap.get(mField);
+        return (value != null)?value.toString():null;
+    }
+
+    
+}
