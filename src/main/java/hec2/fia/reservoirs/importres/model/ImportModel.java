@@ -120,7 +120,6 @@ public class ImportModel{
         if (targetCrs != null) {
             q.setCoordinateSystemReproject(targetCrs);
         }
-        q.setFilter(mFilter);
         
         FeatureReader<SimpleFeatureType, SimpleFeature> inputFeatureReader =
                 inputDataStore.getFeatureReader(q, Transaction.AUTO_COMMIT);
@@ -142,6 +141,9 @@ public class ImportModel{
             while (inputFeatureReader.hasNext()) {
                 //Copy original geometry and fields
                 inputFeature = inputFeatureReader.next();
+                if (!mFilter.evaluate(inputFeature.getAttribute(mUniqueAttributeName))) {
+                    continue;
+                }
                 featureBuilder.add(inputFeature.getDefaultGeometry());
                 featureBuilder.add(inputFeature.getAttribute(mUniqueAttributeName).toString());
                 AdditionalData ad = mAdditionalData.get(inputFeature.getAttribute(mUniqueAttributeName).toString());

@@ -1,0 +1,16 @@
+// Stand-in for HEC/RMA's SaveManagerAsFactory.
+package com.rma.factories;
+
+import java.util.*;
+
+public class SaveManagerAsFactory {
+    private static final Map<Class, String> mMappings = new HashMap<>();
+
+    public static void addMapping(Class c, String command) {
+        mMappings.put(c, command);
+    }
+
+    public static String getCommand(Class c) {
+        return mMappings.get(c);
+    }
+}

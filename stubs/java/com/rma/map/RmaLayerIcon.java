@@ -1,0 +1,5 @@
+// Stand-in for HEC/RMA's RmaLayerIcon.
+package com.rma.map;
+
+public class RmaLayerIcon {
+}

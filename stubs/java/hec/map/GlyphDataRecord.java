@@ -1,0 +1,5 @@
+// Stand-in for HEC/RMA's GlyphDataRecord.
+package hec.map;
+
+public class GlyphDataRecord {
+}

@@ -1,0 +1,5 @@
+// Stand-in for HEC/RMA's JLayerSelectionParent.
+package hec.map;
+
+public interface JLayerSelectionParent {
+}

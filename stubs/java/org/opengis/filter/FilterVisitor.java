@@ -1,0 +1,5 @@
+// Part of the small GeoTools replacement (stubs/).
+package org.opengis.filter;
+
+public interface FilterVisitor {
+}
