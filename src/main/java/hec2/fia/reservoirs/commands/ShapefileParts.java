@@ -7,8 +7,10 @@ import hec2.windows.WindowManager;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import rma.util.RMAIO;
 
@@ -55,7 +57,8 @@ final class ShapefileParts
       File target = new File(shp.getAbsoluteFile().getParentFile(), newName + ".shp");
       if (target.exists())
       {
-         RMAIO.postError(WindowManager.getDefault().getMainWindow(), "A reservoir set named " + newName + " exists already.");
+         String msg = ResourceBundle.getBundle("hec2/fia/reservoirs/commands/Bundle").getString("ReservoirSet.NameTaken.Msg"); // NOI18N
+         RMAIO.postError(WindowManager.getDefault().getMainWindow(), MessageFormat.format(msg, newName));
          return null;
       }
       try
