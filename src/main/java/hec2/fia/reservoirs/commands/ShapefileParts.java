@@ -55,7 +55,7 @@ final class ShapefileParts
    static RmaFile transfer(File shp, String newName, boolean copy)
    {
       File target = new File(shp.getAbsoluteFile().getParentFile(), newName + ".shp");
-      if (target.exists())
+      if (!list(target).isEmpty())
       {
          String msg = ResourceBundle.getBundle("hec2/fia/reservoirs/commands/Bundle").getString("ReservoirSet.NameTaken.Msg"); // NOI18N
          RMAIO.postError(WindowManager.getDefault().getMainWindow(), MessageFormat.format(msg, newName));

@@ -79,6 +79,9 @@ public class ReservoirManagerGlyph extends MapGlyph {
         LiteShape geoshape = new LiteShape(null, at, false);
         try {
             DataStore dataStore = DataStoreFinder.getDataStore(hints);
+            if (dataStore == null) {
+                return;
+            }
             String typeName = dataStore.getTypeNames()[0];
             SimpleFeatureSource featureSource = dataStore.getFeatureSource(typeName);
             CoordinateReferenceSystem displayCRS = DisplayCoordinateReferenceSystem.getDefault().getCoordinateRefereceSystem();

@@ -16,6 +16,7 @@ import org.geotools.data.DataUtilities;
 import org.geotools.data.collection.ListFeatureCollection;
 import org.geotools.data.shapefile.ShapefileDataStore;
 import org.geotools.data.simple.SimpleFeatureIterator;
+import org.geotools.data.simple.SimpleFeatureStore;
 import org.opengis.feature.simple.SimpleFeature;
 import org.opengis.feature.simple.SimpleFeatureType;
 import org.opengis.feature.type.AttributeDescriptor;
@@ -65,7 +66,7 @@ public class ShapefileEditorPanel extends JPanel
       try
       {
          dataStore.createSchema(mSchema);
-         dataStore.getFeatureSource().addFeatures(new ListFeatureCollection(mSchema, mFeatures));
+         ((SimpleFeatureStore) dataStore.getFeatureSource()).addFeatures(new ListFeatureCollection(mSchema, mFeatures));
       }
       finally
       {

@@ -35,6 +35,9 @@ public class ReservoirCommandsTest
 
       assertFalse("a taken name", new RenameReservoirManagerCmd(set, "Copy").doCommand());
       assertFalse("a taken name", new SaveAsReservoirManagerCmd(copy, "Set").doCommand());
+      assertTrue(new File(folder, "Side.cpg").createNewFile());
+      assertFalse("another file of that base name", new RenameReservoirManagerCmd(set, "Side").doCommand());
+      assertTrue(new File(folder, "Side.cpg").delete());
       assertEquals("Set", set.getName());
       assertEquals(8, files(folder).size());
 

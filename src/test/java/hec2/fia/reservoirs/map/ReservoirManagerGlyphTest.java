@@ -59,6 +59,9 @@ public class ReservoirManagerGlyphTest
       {
          glyph.getAttributeSet().setShown(true);
       }
+
+      manager.getFile().delete();
+      assertEquals("a set whose file is gone", Color.WHITE.getRGB(), pixel(paint(), toPixels, 500100, 4000100));
    }
 
    private BufferedImage paint()

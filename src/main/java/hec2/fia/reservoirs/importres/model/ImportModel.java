@@ -56,6 +56,9 @@ public class ImportModel{
         File inputFile = new File(mInputShapeFilePath);
         params.put("url", DataUtilities.fileToURL(inputFile));
         DataStore inputDataStore = DataStoreFinder.getDataStore(params);
+        if (inputDataStore == null) {
+            throw new IOException("Unable to read shapefile: " + mInputShapeFilePath);
+        }
         SimpleFeatureType inputSchema = inputDataStore.getSchema(inputDataStore.getTypeNames()[0]);
         if (inputSchema.getCoordinateReferenceSystem() == null) {
             Logger.getLogger(ImportModel.class.getName()).log(Level.INFO, "{0} does not contain a projection file.  Data will not be reprojected", inputDataStore.getTypeNames()[0]);
@@ -164,6 +167,7 @@ public class ImportModel{
             } catch (Exception problem) {
                 problem.printStackTrace();
                 transaction.rollback();
+                throw new IOException(problem.getMessage(), problem);
             } finally {
                 transaction.close();
             }

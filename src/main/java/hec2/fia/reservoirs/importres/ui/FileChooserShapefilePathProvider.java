@@ -54,7 +54,7 @@ public class FileChooserShapefilePathProvider implements ReservoirImportPanel.Sh
         
         String         lastDirectory = getDefaultPath();
         JFileChooser   chooser = new JFileChooser(lastDirectory);
-        boolean        isValidMap = true;
+        boolean        isValidMap = false;
         
         RMAFilenameFilter rmaFilenameFilter = new RMAFilenameFilter(
                 "shp", "Shapefile (*.shp)");
@@ -86,6 +86,9 @@ public class FileChooserShapefilePathProvider implements ReservoirImportPanel.Sh
                 
                 try {
                     dataStore = DataStoreFinder.getDataStore(params);
+                    if (dataStore == null) {
+                        throw new IOException(BrowserI18n.getI18n("InvalidShapeTypeSelected.Msg").getText());
+                    }
                 } catch (IOException ex) {
                     JOptionPane.showMessageDialog(null, ex.getMessage(),
                             "Error!", JOptionPane.ERROR_MESSAGE);

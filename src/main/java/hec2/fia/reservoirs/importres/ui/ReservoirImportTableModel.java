@@ -109,6 +109,10 @@ public class ReservoirImportTableModel extends AbstractRmaTableModel
         try
         {
             dataStore = DataStoreFinder.getDataStore(params);
+            if (dataStore == null)
+            {
+                throw new IOException("Unable to read shapefile: " + file.getAbsolutePath());
+            }
             SimpleFeatureSource featureSource = dataStore.getFeatureSource(dataStore.getTypeNames()[0]);
             features = featureSource.getFeatures().features();
             while (features.hasNext())
