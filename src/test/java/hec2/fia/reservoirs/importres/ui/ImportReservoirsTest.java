@@ -94,10 +94,10 @@ public class ImportReservoirsTest
    public void importWithoutANameColumnIsRefused() throws Exception
    {
       Project.setCurrentProject(new Project(mFolder.getRoot().getPath()));
-      RmaFile gone = Fixtures.shapefile(mFolder.getRoot());
-      assertNull(new ImportReservoirsAction().importReservoirs("Set", gone, "", Map.of("Lake A", true)));
-      gone.delete();
-      assertNull("a shapefile that is gone", new ImportReservoirsAction().importReservoirs("Set", gone, "NAME", Map.of("Lake A", true)));
+      RmaFile shapefile = Fixtures.shapefile(mFolder.getRoot());
+      assertNull(new ImportReservoirsAction().importReservoirs("Set", shapefile, "", Map.of("Lake A", true)));
+      shapefile.delete();
+      assertNull("a shapefile that is gone", new ImportReservoirsAction().importReservoirs("Set", shapefile, "NAME", Map.of("Lake A", true)));
       assertTrue(Project.getCurrentProject().getManagers().isEmpty());
       assertFalse(new File(mFolder.getRoot(), "reservoirs").exists());
    }
