@@ -63,9 +63,9 @@ public class ReservoirManagerGlyph extends MapGlyph {
         RmaFile file = map.getFile();
         AffineTransform at = scl.world2LocalTransform(null);
         Graphics2D g2d = (Graphics2D) graphics.create();
-        Map<String, Object> hints = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         try {
-            hints.put("url", file.toURI().toURL());
+            params.put("url", file.toURI().toURL());
         } catch (MalformedURLException ex) {
             Exceptions.printStackTrace(ex);
             return;
@@ -78,7 +78,7 @@ public class ReservoirManagerGlyph extends MapGlyph {
         Composite oldComposite = g2d.getComposite();
         LiteShape geoshape = new LiteShape(null, at, false);
         try {
-            DataStore dataStore = DataStoreFinder.getDataStore(hints);
+            DataStore dataStore = DataStoreFinder.getDataStore(params);
             if (dataStore == null) {
                 return;
             }

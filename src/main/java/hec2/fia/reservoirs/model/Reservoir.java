@@ -21,24 +21,24 @@ public class Reservoir {
     public void setFeatureId(String id){
         mFeatureId = id;
     }
-    public void setName(String string) {
-        setValue(ReservoirColumnNames.NAME, string);
+    public void setName(String name) {
+        setValue(ReservoirColumnNames.NAME, name);
     }
     public String getName() {
         return getValue(ReservoirColumnNames.NAME);
     }
-    public void setIsCorpsProject(boolean aBoolean) {
-        setValue(ReservoirColumnNames.CORPS_PROJECT, aBoolean? "TRUE": "FALSE");
+    public void setIsCorpsProject(boolean isCorpsProject) {
+        setValue(ReservoirColumnNames.CORPS_PROJECT, isCorpsProject? "TRUE": "FALSE");
     }
     public boolean getIsCorpsProject() {
         return "TRUE".equals(getValue(ReservoirColumnNames.CORPS_PROJECT));
     }
     Map<ReservoirColumnNames, Object> mValuesMap  = new HashMap<ReservoirColumnNames, Object>();
-    void setValue(ReservoirColumnNames mField, Object attribute) {
-        mValuesMap.put(mField, attribute);
+    void setValue(ReservoirColumnNames column, Object value) {
+        mValuesMap.put(column, value);
     }
-    String getValue(ReservoirColumnNames mField) {
-        Object value = mValuesMap.get(mField);
+    String getValue(ReservoirColumnNames column) {
+        Object value = mValuesMap.get(column);
         return (value != null)?value.toString():null;
     }
 

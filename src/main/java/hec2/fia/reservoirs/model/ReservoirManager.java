@@ -55,20 +55,20 @@ public class ReservoirManager extends AbstractManager implements MapObjectInterf
 
     public void setExtent(WorldRect wr) {
     }
-    WorldRect wr = null;
+    WorldRect mExtent = null;
     public WorldRect getExtent() {
         if (getFile() == null) {
             return null;
         }
-        if (wr != null) {
-            return wr;
+        if (mExtent != null) {
+            return mExtent;
         }
         try {
             ShapefileDataStore dataStore = new ShapefileDataStore(getFile().toURI().toURL());
             ReferencedEnvelope bounds = dataStore.getFeatureSource().getBounds();
-            wr = new WorldRect(bounds.getMinX(), bounds.getMaxY(), bounds.getMaxX(), bounds.getMinY());
+            mExtent = new WorldRect(bounds.getMinX(), bounds.getMaxY(), bounds.getMaxX(), bounds.getMinY());
             dataStore.dispose();
-            return wr;
+            return mExtent;
         } catch (IOException ex) {
             Logger.getLogger(ReservoirManager.class.getName()).log(Level.SEVERE, null, ex);
             return null;

@@ -51,10 +51,10 @@ public class EditAction extends AbstractAction
          DialogDescriptor dd = new DialogDescriptor(panel, ResourceBundle.getBundle("hec2/fia/reservoirs/ui/action/Bundle").getString("EditReservoirs.Dialog.Title.label"), true, listener); // NOI18N
          dd.setOptions(new JButton[]{OK, APPLY, CANCEL});
          listener.setDialogDescriptor(dd);
-         Dialog createDialog = DialogDisplayer.getDefault().createDialog(dd);
-         createDialog.setLocationRelativeTo(WindowManager.getDefault().getMainWindow());
-         createDialog.pack();
-         createDialog.setVisible(true);
+         Dialog dialog = DialogDisplayer.getDefault().createDialog(dd);
+         dialog.setLocationRelativeTo(WindowManager.getDefault().getMainWindow());
+         dialog.pack();
+         dialog.setVisible(true);
       }
       catch(IOException ex)
       {
