@@ -31,8 +31,7 @@ public class FileChooserShapefilePathProvider implements ReservoirImportPanel.Sh
     public List<RmaFile> getShapeFiles() {
         try {
             RmaFile file =  displayFileChooserDialog();
-            List<RmaFile> results = (file != null) ? Collections.singletonList(file) : Collections.EMPTY_LIST;
-            return results;
+            return (file != null) ? Collections.singletonList(file) : Collections.EMPTY_LIST;
             
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage(), "Error!",

@@ -104,8 +104,6 @@ public class ReservoirImportTableModel extends AbstractRmaTableModel
         SimpleFeatureIterator features = null;
         Object attribute = null;
         Map<Object, RowItem> uniqueRows = new HashMap<Object, RowItem>();
-        StringBuilder errorMsg = new StringBuilder();
-        errorMsg.setLength(0);
         try
         {
             dataStore = DataStoreFinder.getDataStore(params);
@@ -150,8 +148,6 @@ public class ReservoirImportTableModel extends AbstractRmaTableModel
             }
             fireTableDataChanged();
         }
-        if (errorMsg.length() > 0)
-            throw new IOException(errorMsg.toString());
     }
     
     private class RowItem

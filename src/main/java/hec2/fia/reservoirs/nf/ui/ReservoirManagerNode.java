@@ -33,7 +33,7 @@ public class ReservoirManagerNode extends ManagerNode
         }
         public void editManager()
         {
-            hec2.fia.reservoirs.ui.action.EditAction action = new EditAction((ReservoirManager)getManager());
+            EditAction action = new EditAction((ReservoirManager)getManager());
             action.actionPerformed(null);
         }
 
